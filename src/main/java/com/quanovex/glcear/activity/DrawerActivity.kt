@@ -32,7 +32,7 @@ import com.quanovex.glcear.frag.GroupFragment
 import com.quanovex.glcear.frag.WalletFragment
 import com.quanovex.glcear.helper.AppHelper
 import com.quanovex.glcear.helper.LoginHelper
-import com.quanovex.glcear.view.Ids
+import com.quanovex.glcear.res.Ids
 
 class DrawerActivity : AppCompatActivity() {
 

@@ -337,6 +337,13 @@ class NotificationAct : AppCompatActivity() {
      */
     external fun MainString(): String
 
+    companion object {
+        // Loads the 'native-lib' library when the class is initialized.
+        init {
+            System.loadLibrary("native-lib")
+        }
+    }
+
 
     override fun onBackPressed() {
         val dialog = ConfirmDialog(this)

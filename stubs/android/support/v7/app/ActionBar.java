@@ -1,0 +1,11 @@
+// Stand-in for the Android support library ActionBar, over the framework one.
+package android.support.v7.app;
+
+public class ActionBar {
+    private final android.app.ActionBar bar;
+
+    ActionBar(android.app.ActionBar bar) { this.bar = bar; }
+
+    /** Sets the title. */
+    public void a(CharSequence title) { bar.setTitle(title); }
+}

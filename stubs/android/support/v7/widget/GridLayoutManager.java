@@ -1,0 +1,10 @@
+// Stand-in for the Android support library GridLayoutManager: only the span count is used (vertical grid).
+package android.support.v7.widget;
+
+public class GridLayoutManager {
+    final int spanCount;
+
+    public GridLayoutManager(android.content.Context c, int spanCount, int orientation, boolean reverse) {
+        this.spanCount = spanCount;
+    }
+}

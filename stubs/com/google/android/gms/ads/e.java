@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK start call: does nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class e {
+    public e(Context context) {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads NativeAdOptions: accepted, unused.
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public class NativeAdOptions {
+    public static class Builder {
+        public Builder setVideoOptions(VideoOptions options) { return this; }
+        public NativeAdOptions a() { return new NativeAdOptions(); } // build
+    }
+}
