@@ -71,6 +71,15 @@ class NotificationActTest {
     }
 
     @Test
+    fun serverErrorLeavesListEmpty() {
+        answer = ""
+        val activity = start()
+        waitFor { !ShadowDialog.getLatestDialog().isShowing }
+        assertNull(activity.findViewById<ListView>(R.id.list_news).adapter)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun premiumAndOfflineRequestNothing() {
         AppHelper.isPremium = true
         start()
@@ -136,14 +145,14 @@ class NotificationActTest {
         var answer = NOTICES
         private lateinit var server: HttpServer
 
-        /** The API at the base URL native-lib returns, answering notifications with [answer]. */
+        /** The API at the base URL native-lib returns, answering notifications with [answer] (500 if empty). */
         @BeforeClass
         @JvmStatic
         fun serve() {
             server = HttpServer.create(InetSocketAddress("localhost", URI(System.getProperty("api.base.url")).port), 0)
             server.createContext("/notifications") { exchange ->
                 val body = answer.toByteArray()
-                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.sendResponseHeaders(if (body.isEmpty()) 500 else 200, body.size.toLong())
                 exchange.responseBody.use { it.write(body) }
             }
             server.start()

@@ -38,6 +38,7 @@ class DrawerActivity : AppCompatActivity() {
 
     private var session: LoginHelper? = null
     private var drawerLayout: DrawerLayout? = null
+    private lateinit var mRecyclerView: RecyclerView
 
     private var fragment: Fragment? = null
 
@@ -136,7 +137,7 @@ class DrawerActivity : AppCompatActivity() {
         drawerLayout!!.a(toggle)
         toggle.b()
 
-        // Assigns the companion's lateinit field. It must be set here, before the touch listener
+        // Assigns the lateinit field. It must be set here, before the touch listener
         // below reads it, or any access throws UninitializedPropertyAccessException.
         mRecyclerView = findViewById<View>(R.id.drawerRecyclerView) as RecyclerView
         val adapter = DrawerAdapter(drawableIds, titles)
@@ -344,7 +345,7 @@ class DrawerActivity : AppCompatActivity() {
                                     val intent =
                                         Intent(this@DrawerActivity, LoginActivity::class.java)
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     startActivity(intent)
                                     // This activity is finished so back from login does not return
                                     // to the drawer.
@@ -378,12 +379,6 @@ class DrawerActivity : AppCompatActivity() {
 
 
     companion object {
-        /**
-         * Static, so it is shared by every instance of this activity. Each onCreate overwrites it
-         * with the current view.
-         */
-        lateinit var mRecyclerView: RecyclerView
-
         // Loads the 'native-lib' library when the class is initialized.
         init {
             // Runs once when the class is first loaded, before any instance is created.

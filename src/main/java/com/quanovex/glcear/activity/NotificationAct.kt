@@ -225,10 +225,10 @@ class NotificationAct : AppCompatActivity() {
             override fun onResponse(call: RetrofitCall<NotiResponce>, response: RetrofitResponse<NotiResponce>) {
                 hud.a()
                 val resource = response.body()
-                val responseCode = resource!!.getEx()
+                val responseCode = resource?.getEx()
 
-                // A null code is the success path. "01" (case-insensitive) forces logout, and any
-                // other code is ignored without feedback.
+                // A null code, or no body on an error status, goes on to the status check. "01"
+                // (case-insensitive) forces logout, and any other code is ignored without feedback.
                 if (responseCode == null) {
                     try {
                         // An exception thrown while building the list is swallowed, so a bad
@@ -260,10 +260,8 @@ class NotificationAct : AppCompatActivity() {
                     loginHelper.logout()
                     val mainActivity = Intent(this@NotificationAct,
                             LoginActivity::class.java)
-                    // setFlags replaces the whole flag set, so only FLAG_ACTIVITY_NEW_TASK is set
-                    // when the intent starts.
                     mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(mainActivity)
                     // Finishing keeps the back button from returning to this screen after logout.
                     finish()
@@ -336,6 +334,11 @@ class NotificationAct : AppCompatActivity() {
      * Implemented natively, so calling it needs its native library already loaded in the process.
      */
     external fun MainString(): String
+
+    override fun onDestroy() {
+        nativeAd?.a()
+        super.onDestroy()
+    }
 
     companion object {
         // Loads the 'native-lib' library when the class is initialized.
