@@ -41,6 +41,8 @@ class NotificationActTest {
 
     @After
     fun reset() {
+        // An answer still on its way would reach the next test's set-up, where laying out its list crashes.
+        waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } }
         AdLoader.fill = null
         AppHelper.isPremium = false
         answer = NOTICES
