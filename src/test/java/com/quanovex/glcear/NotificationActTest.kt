@@ -124,9 +124,9 @@ class NotificationActTest {
     @Test
     fun nativeAdShowsItsAssets() {
         AdLoader.fill = object : UnifiedNativeAd() {
-            override fun e() = "Headline"
-            override fun c() = "Body"
-            override fun d() = "Install"
+            override fun getHeadline() = "Headline"
+            override fun getBody() = "Body"
+            override fun getCallToAction() = "Install"
         }
         val activity = start()
         val frame = activity.findViewById<FrameLayout>(R.id.ad_frame)

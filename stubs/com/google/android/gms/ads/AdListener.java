@@ -2,11 +2,11 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void J() {}
-    public void a() {}
-    public void b() {}
-    public void c() {}
-    public void d() {}
-    public void e() {}
+    public void onAdClicked() {}
+    public void onAdClosed() {}
+    public void onAdImpression() {}
+    public void onAdLeftApplication() {}
+    public void onAdLoaded() {}
+    public void onAdOpened() {}
     public void onAdFailedToLoad(int errorCode) {}
 }

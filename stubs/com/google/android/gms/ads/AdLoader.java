@@ -25,6 +25,6 @@ public class AdLoader {
         public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener x) { l.loaded = x; return this; }
         public Builder withNativeAdOptions(NativeAdOptions options) { return this; }
         public Builder withAdListener(AdListener x) { l.listener = x; return this; }
-        public AdLoader a() { return l; } // build
+        public AdLoader build() { return l; }
     }
 }

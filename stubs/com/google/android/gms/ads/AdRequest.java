@@ -3,6 +3,6 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {
-        public AdRequest a() { return new AdRequest(); } // build
+        public AdRequest build() { return new AdRequest(); }
     }
 }

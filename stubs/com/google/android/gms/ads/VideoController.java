@@ -2,10 +2,10 @@
 package com.google.android.gms.ads;
 
 public class VideoController {
-    public boolean a() { return false; } // has video
+    public boolean hasVideoContent() { return false; }
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {}
 
     public abstract static class VideoLifecycleCallbacks {
-        public void a() {}
+        public void onVideoEnd() {}
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 public class VideoOptions {
     public static class Builder {
-        public Builder a(boolean startMuted) { return this; }
-        public VideoOptions a() { return new VideoOptions(); } // build
+        public Builder setStartMuted(boolean startMuted) { return this; }
+        public VideoOptions build() { return new VideoOptions(); }
     }
 }

@@ -34,6 +34,7 @@ import com.quanovex.glcear.res.Ids
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.formats.MediaView
@@ -54,10 +55,10 @@ class NotificationAct : AppCompatActivity() {
     private lateinit var adPreferences: AdPreferences
 
     private fun populateAdView(unifiedNativeAd: UnifiedNativeAd, view: UnifiedNativeAdView) {
-        // Any previously held ad is passed to a() before the new one replaces it, so only one ad
+        // Any previously held ad is destroyed before the new one replaces it, so only one ad
         // is kept at a time.
         if (nativeAd != null) {
-            nativeAd!!.a()
+            nativeAd!!.destroy()
         }
         nativeAd = unifiedNativeAd
 
@@ -75,58 +76,58 @@ class NotificationAct : AppCompatActivity() {
         view.storeView = view.findViewById(R.id.ad_store)
         view.advertiserView = view.findViewById(R.id.ad_advertiser)
 
-        (view.headlineView as TextView).text = unifiedNativeAd.e()
+        (view.headlineView as TextView).text = unifiedNativeAd.headline
         // Optional assets are hidden when the ad does not provide them.
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.body == null) {
             // INVISIBLE keeps the slot's space so the layout does not shift. Only the icon uses
             // GONE and collapses.
             view.bodyView.visibility = View.INVISIBLE
         } else {
             view.bodyView.visibility = View.VISIBLE
-            (view.bodyView as TextView).text = unifiedNativeAd.c()
+            (view.bodyView as TextView).text = unifiedNativeAd.body
         }
 
-        if (unifiedNativeAd.d() == null) {
+        if (unifiedNativeAd.callToAction == null) {
             view.callToActionView.visibility = View.INVISIBLE
         } else {
             view.callToActionView.visibility = View.VISIBLE
-            (view.callToActionView as Button).text = unifiedNativeAd.d()
+            (view.callToActionView as Button).text = unifiedNativeAd.callToAction
         }
 
-        if (unifiedNativeAd.f() == null) {
+        if (unifiedNativeAd.icon == null) {
             view.iconView.visibility = View.GONE
         } else {
             (view.iconView as ImageView).setImageDrawable(
-                    unifiedNativeAd.f().a())
+                    unifiedNativeAd.icon.drawable)
             view.iconView.visibility = View.VISIBLE
         }
 
-        if (unifiedNativeAd.h() == null) {
+        if (unifiedNativeAd.price == null) {
             view.priceView.visibility = View.INVISIBLE
         } else {
             view.priceView.visibility = View.VISIBLE
-            (view.priceView as TextView).text = unifiedNativeAd.h()
+            (view.priceView as TextView).text = unifiedNativeAd.price
         }
 
-        if (unifiedNativeAd.j() == null) {
+        if (unifiedNativeAd.store == null) {
             view.storeView.visibility = View.INVISIBLE
         } else {
             view.storeView.visibility = View.VISIBLE
-            (view.storeView as TextView).text = unifiedNativeAd.j()
+            (view.storeView as TextView).text = unifiedNativeAd.store
         }
 
-        if (unifiedNativeAd.i() == null) {
+        if (unifiedNativeAd.starRating == null) {
             view.starRatingView.visibility = View.INVISIBLE
         } else {
             (view.starRatingView as RatingBar)
-                    .rating = unifiedNativeAd.i()!!.toFloat()
+                    .rating = unifiedNativeAd.starRating!!.toFloat()
             view.starRatingView.visibility = View.VISIBLE
         }
 
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.advertiser == null) {
             view.advertiserView.visibility = View.INVISIBLE
         } else {
-            (view.advertiserView as TextView).text = unifiedNativeAd.b()
+            (view.advertiserView as TextView).text = unifiedNativeAd.advertiser
             view.advertiserView.visibility = View.VISIBLE
         }
 
@@ -134,12 +135,12 @@ class NotificationAct : AppCompatActivity() {
         view.setNativeAd(unifiedNativeAd)
 
         // Video controller for the ad.
-        val vc = unifiedNativeAd.k()
+        val vc = unifiedNativeAd.videoController
 
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
-                override fun a() {
-                    super.a()
+                override fun onVideoEnd() {
+                    super.onVideoEnd()
                 }
             })
         }
@@ -157,8 +158,8 @@ class NotificationAct : AppCompatActivity() {
 
         adPreferences = AdPreferences(this)
         loginHelper = LoginHelper(this)
-        com.google.android.gms.ads.e(this)
-        com.google.android.gms.ads.e(this)
+        MobileAds.initialize(this)
+        MobileAds.initialize(this)
 
         this.topAdLayout = findViewById<View>(R.id.adtp) as LinearLayout
         this.bottomAdLayout = findViewById<View>(R.id.adbm) as LinearLayout
@@ -285,21 +286,21 @@ class NotificationAct : AppCompatActivity() {
             }
         })
         val videoOptions = VideoOptions.Builder()
-                .a(true)
-                .a()
+                .setStartMuted(true)
+                .build()
         val adOptions = NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
-                .a()
+                .build()
         builder.withNativeAdOptions(adOptions)
         builder.withAdListener(object : AdListener() {
 
-            override fun J() {
-                super.J()
+            override fun onAdClicked() {
+                super.onAdClicked()
             }
 
 
-            override fun a() {
-                super.a()
+            override fun onAdClosed() {
+                super.onAdClosed()
             }
 
             override fun onAdFailedToLoad(i: Int) {
@@ -308,26 +309,26 @@ class NotificationAct : AppCompatActivity() {
 
             }
 
-            override fun b() {
-                super.b()
+            override fun onAdImpression() {
+                super.onAdImpression()
             }
 
 
-            override fun c() {
-                super.c()
+            override fun onAdLeftApplication() {
+                super.onAdLeftApplication()
             }
 
 
-            override fun d() {
-                super.d()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
             }
 
-            override fun e() {
-                super.e()
+            override fun onAdOpened() {
+                super.onAdOpened()
             }
         })
-        val adLoader = builder.a()
-        adLoader.loadAd(AdRequest.Builder().a())
+        val adLoader = builder.build()
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     /**
@@ -336,7 +337,7 @@ class NotificationAct : AppCompatActivity() {
     external fun MainString(): String
 
     override fun onDestroy() {
-        nativeAd?.a()
+        nativeAd?.destroy()
         super.onDestroy()
     }
 

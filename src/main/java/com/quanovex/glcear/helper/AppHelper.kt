@@ -30,7 +30,7 @@ object AppHelper {
 
     fun getNativeAdId() = "native-home"
 
-    fun getAdRequest(): AdRequest = AdRequest.Builder().a()
+    fun getAdRequest(): AdRequest = AdRequest.Builder().build()
 
     fun isNetworkAvailable(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

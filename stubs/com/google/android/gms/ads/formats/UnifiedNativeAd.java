@@ -5,19 +5,19 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.VideoController;
 
 public abstract class UnifiedNativeAd {
-    public void a() {} // destroy
-    public String b() { return null; } // advertiser
-    public String c() { return null; } // body
-    public String d() { return null; } // call to action
-    public String e() { return null; } // headline
-    public Image f() { return null; } // icon
-    public String h() { return null; } // price
-    public Double i() { return null; } // star rating
-    public String j() { return null; } // store
-    public VideoController k() { return new VideoController(); }
+    public void destroy() {}
+    public String getAdvertiser() { return null; }
+    public String getBody() { return null; }
+    public String getCallToAction() { return null; }
+    public String getHeadline() { return null; }
+    public Image getIcon() { return null; }
+    public String getPrice() { return null; }
+    public Double getStarRating() { return null; }
+    public String getStore() { return null; }
+    public VideoController getVideoController() { return new VideoController(); }
 
     public abstract static class Image {
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnUnifiedNativeAdLoadedListener {

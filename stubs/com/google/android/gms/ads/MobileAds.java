@@ -3,6 +3,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class e {
-    public e(Context context) {}
+public class MobileAds {
+    public static void initialize(Context context) {}
 }
