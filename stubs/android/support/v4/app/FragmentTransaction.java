@@ -6,9 +6,8 @@ public class FragmentTransaction {
 
     FragmentTransaction(android.app.FragmentTransaction t) { this.t = t; }
 
-    /** Replaces what the container holds. */
-    public void a(int containerId, Fragment f) { t.replace(containerId, f); }
+    public void replace(int containerId, Fragment f) { t.replace(containerId, f); }
 
-    /** Commits, running it at once. */
-    public void a() { t.commitNow(); }
+    /** Runs at once. */
+    public void commit() { t.commitNow(); }
 }

@@ -28,21 +28,18 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** Whether the drawer is open. */
-    public boolean e(int gravity) { return drawer.getVisibility() == VISIBLE; }
+    public boolean isDrawerOpen(int gravity) { return drawer.getVisibility() == VISIBLE; }
 
     public void openDrawer(int gravity) { show(true); }
 
-    /** Closes the drawer. */
-    public void a(int gravity) { show(false); }
+    public void closeDrawer(int gravity) { show(false); }
 
-    /** Closes every drawer. */
-    public void b() { show(false); }
+    public void closeDrawers() { show(false); }
 
-    public void a(DrawerListener l) { listeners.add(l); }
+    public void addDrawerListener(DrawerListener l) { listeners.add(l); }
 
     private void show(boolean open) {
-        if (e(Gravity.START) == open) return;
+        if (isDrawerOpen(Gravity.START) == open) return;
         drawer.setVisibility(open ? VISIBLE : INVISIBLE);
         for (DrawerListener l : listeners) if (open) l.onDrawerOpened(drawer); else l.onDrawerClosed(drawer);
     }

@@ -6,6 +6,5 @@ public class ActionBar {
 
     ActionBar(android.app.ActionBar bar) { this.bar = bar; }
 
-    /** Sets the title. */
-    public void a(CharSequence title) { bar.setTitle(title); }
+    public void setTitle(CharSequence title) { bar.setTitle(title); }
 }

@@ -17,15 +17,15 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     /** Syncs the navigation button; its description says what a click does. */
-    public void b() {
-        boolean open = drawer.e(Gravity.START);
+    public void syncState() {
+        boolean open = drawer.isDrawerOpen(Gravity.START);
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         toolbar.setNavigationContentDescription(open ? closeRes : openRes);
         toolbar.setNavigationOnClickListener(v -> {
-            if (drawer.e(Gravity.START)) drawer.a(Gravity.START); else drawer.openDrawer(Gravity.START);
+            if (drawer.isDrawerOpen(Gravity.START)) drawer.closeDrawer(Gravity.START); else drawer.openDrawer(Gravity.START);
         });
     }
 
-    @Override public void onDrawerOpened(View drawerView) { b(); }
-    @Override public void onDrawerClosed(View drawerView) { b(); }
+    @Override public void onDrawerOpened(View drawerView) { syncState(); }
+    @Override public void onDrawerClosed(View drawerView) { syncState(); }
 }

@@ -9,9 +9,7 @@ public class AppCompatActivity extends Activity {
     /** The theme must have no window action bar. */
     public void setSupportActionBar(Toolbar toolbar) { setActionBar(toolbar); }
 
-    /** The action bar set above. */
-    public ActionBar j() { return new ActionBar(getActionBar()); }
+    public ActionBar getSupportActionBar() { return new ActionBar(getActionBar()); }
 
-    /** The fragment manager. */
-    public FragmentManager e() { return new FragmentManager(getFragmentManager()); }
+    public FragmentManager getSupportFragmentManager() { return new FragmentManager(getFragmentManager()); }
 }

@@ -22,10 +22,10 @@ public class RecyclerView extends GridLayout {
     }
 
     public interface OnItemTouchListener {
-        void a(RecyclerView rv, MotionEvent e);
+        void onTouchEvent(RecyclerView rv, MotionEvent e);
         void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
         /** Sees every touch before the items; true consumes it. */
-        boolean b(RecyclerView rv, MotionEvent e);
+        boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
     }
 
     private GridLayoutManager layoutManager;
@@ -54,10 +54,10 @@ public class RecyclerView extends GridLayout {
         }
     }
 
-    public void a(OnItemTouchListener l) { listeners.add(l); }
+    public void addOnItemTouchListener(OnItemTouchListener l) { listeners.add(l); }
 
     @Override public boolean dispatchTouchEvent(MotionEvent e) {
-        for (OnItemTouchListener l : listeners) if (l.b(this, e)) return true;
+        for (OnItemTouchListener l : listeners) if (l.onInterceptTouchEvent(this, e)) return true;
         return super.dispatchTouchEvent(e);
     }
 
@@ -73,6 +73,6 @@ public class RecyclerView extends GridLayout {
         return null;
     }
 
-    /** The item's adapter position, -1 if not an item. */
-    public int f(View child) { return indexOfChild(child); }
+    /** -1 if not an item. */
+    public int getChildAdapterPosition(View child) { return indexOfChild(child); }
 }

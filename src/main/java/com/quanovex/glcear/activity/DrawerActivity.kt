@@ -88,10 +88,10 @@ class DrawerActivity : AppCompatActivity() {
             throw NullPointerException()
         }catch (e:Exception){
             e.printStackTrace()
-            this.e().a()
+            this.supportFragmentManager.beginTransaction()
         }
-        transaction.a(R.id.flContent, fragment)
-        transaction.a()
+        transaction.replace(R.id.flContent, fragment)
+        transaction.commit()
     }
 
 
@@ -103,9 +103,9 @@ class DrawerActivity : AppCompatActivity() {
     override fun onBackPressed() {
 
         val drawer = findViewById<View>(R.id.drawer_layout) as DrawerLayout
-        if (drawer.e(GravityCompat.START))
+        if (drawer.isDrawerOpen(GravityCompat.START))
         {
-            drawer.a(Gravity.START)
+            drawer.closeDrawer(Gravity.START)
         }
         else
         {
@@ -134,8 +134,8 @@ class DrawerActivity : AppCompatActivity() {
 
         // The toggle is registered with the drawer before it is synced, so the toolbar icon
         // reflects the drawer's current open or closed state.
-        drawerLayout!!.a(toggle)
-        toggle.b()
+        drawerLayout!!.addDrawerListener(toggle)
+        toggle.syncState()
 
         // Assigns the lateinit field. It must be set here, before the touch listener
         // below reads it, or any access throws UninitializedPropertyAccessException.
@@ -157,12 +157,12 @@ class DrawerActivity : AppCompatActivity() {
         // second.
         tvName.text = "mo: " + session!!.getMobile() + "\nref: " + session!!.getReferralCode()
 
-        // Two columns in the vertical orientation (1), not reversed.
-        val layoutManager = GridLayoutManager(this@DrawerActivity, 2, 1, false)
+        // Two columns in the vertical orientation, not reversed.
+        val layoutManager = GridLayoutManager(this@DrawerActivity, 2, GridLayoutManager.VERTICAL, false)
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = adapter
-        mRecyclerView.a(object : RecyclerView.OnItemTouchListener {
-            override fun a(rv: RecyclerView, e: MotionEvent) {
+        mRecyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+            override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
 
             }
 
@@ -173,7 +173,7 @@ class DrawerActivity : AppCompatActivity() {
             // Runs on every touch before the children see it. Returning true consumes the event,
             // which happens only when a tap lands on an item; any other touch returns false and
             // passes through.
-            override fun b(
+            override fun onInterceptTouchEvent(
                 rv: RecyclerView,
                 motionEvent: MotionEvent
             ): Boolean {
@@ -183,36 +183,32 @@ class DrawerActivity : AppCompatActivity() {
                 if (child != null && gestureDetector.onTouchEvent(motionEvent)) {
                     // The drawer is closed before acting, so a new screen or external app is not
                     // covered by it.
-                    drawerLayout!!.b()
+                    drawerLayout!!.closeDrawers()
                     // Position is the adapter index of the tapped child, so it lines up with the
                     // titles array.
-                    val recyclerViewPosition = mRecyclerView.f(child)
+                    val recyclerViewPosition = mRecyclerView.getChildAdapterPosition(child)
                     if (recyclerViewPosition == 0) {
-                        val title = j()!!
-                        title.a("Task")
+                        supportActionBar!!.setTitle("Task")
                         fragment = GlacierFrag()
                         replaceFragment(fragment as GlacierFrag)
 
                     }
                     if (recyclerViewPosition == 1) {
-                        val title = j()!!
-                        title.a("Wallet")
+                        supportActionBar!!.setTitle("Wallet")
 
 
                         fragment = WalletFragment()
                         replaceFragment(fragment as WalletFragment)
                     }
                     if (recyclerViewPosition == 2) {
-                        val title = j()!!
-                        title.a("History")
+                        supportActionBar!!.setTitle("History")
 
                         fragment = FragmentHistory()
                         replaceFragment(fragment as FragmentHistory)
 
                     }
                     if (recyclerViewPosition == 3) {
-                        val title = j()!!
-                        title.a("Group")
+                        supportActionBar!!.setTitle("Group")
 
                         fragment = GroupFragment()
                         replaceFragment(fragment as GroupFragment)
@@ -223,8 +219,7 @@ class DrawerActivity : AppCompatActivity() {
                       // connectivity first and shows a short toast when offline, so no page is
                       // opened without a network.
                       if (recyclerViewPosition == 4) {
-                        val title = j()!!
-                        title.a("SubScribe & Earn")
+                        supportActionBar!!.setTitle("SubScribe & Earn")
                           if (AppHelper.isNetworkAvailable(this@DrawerActivity))
                           {
                               val uri = Uri.parse(AppHelper.subscribeUrl())
@@ -243,8 +238,7 @@ class DrawerActivity : AppCompatActivity() {
 
 
                     if (recyclerViewPosition == 5) {
-                        val title = j()!!
-                        title.a("Join Telegram & Earn")
+                        supportActionBar!!.setTitle("Join Telegram & Earn")
 
                         if (AppHelper.isNetworkAvailable(this@DrawerActivity))
                         {
@@ -303,8 +297,7 @@ class DrawerActivity : AppCompatActivity() {
 
                     if (recyclerViewPosition == 8) {
 
-                            val title = j()!!
-                            title.a("Privacy Policy")
+                            supportActionBar!!.setTitle("Privacy Policy")
 
                             if (AppHelper.isNetworkAvailable(this@DrawerActivity))
                             {
