@@ -24,20 +24,15 @@ public class KProgressHUD {
     public static KProgressHUD create(Context context) { return new KProgressHUD(context); }
 
     public KProgressHUD setStyle(Style style) { return this; }
-    /** Window colour. */
-    public KProgressHUD b(int colour) { spinner.setBackgroundColor(colour); return this; }
-    /** Cancellable. */
-    public KProgressHUD a(boolean cancellable) { dialog.setCancelable(cancellable); return this; }
-    /** Animation speed (ignored). */
-    public KProgressHUD a(int speed) { return this; }
-    /** Dim amount behind the window. */
-    public KProgressHUD a(float dim) {
+    public KProgressHUD setWindowColor(int colour) { spinner.setBackgroundColor(colour); return this; }
+    public KProgressHUD setCancellable(boolean cancellable) { dialog.setCancelable(cancellable); return this; }
+    /** Ignored. */
+    public KProgressHUD setAnimationSpeed(int speed) { return this; }
+    public KProgressHUD setDimAmount(float dim) {
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setDimAmount(dim);
         return this;
     }
-    /** Shows. */
-    public void c() { dialog.show(); }
-    /** Dismisses. */
-    public void a() { dialog.dismiss(); }
+    public void show() { dialog.show(); }
+    public void dismiss() { dialog.dismiss(); }
 }

@@ -205,16 +205,16 @@ class NotificationAct : AppCompatActivity() {
 
         val hud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b(resources.getColor(R.color.background))
-                .a(false)
-                .a(2)
-                .a(0.5f)
-        hud.c()
+                .setWindowColor(resources.getColor(R.color.background))
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+        hud.show()
 
         val serviceClient = createApiService()
         serviceClient.fetchNotifications().enqueue(object : RetrofitCallback<NotiResponce> {
             override fun onFailure(call: RetrofitCall<NotiResponce>, t: Throwable) {
-                hud.a()
+                hud.dismiss()
                 call.cancel()
                 // Only this exact exception text, compared case-insensitively, gets a message.
                 // Every other failure just hides the progress HUD.
@@ -224,7 +224,7 @@ class NotificationAct : AppCompatActivity() {
             }
 
             override fun onResponse(call: RetrofitCall<NotiResponce>, response: RetrofitResponse<NotiResponce>) {
-                hud.a()
+                hud.dismiss()
                 val resource = response.body()
                 val responseCode = resource?.getEx()
 
