@@ -32,7 +32,6 @@ import com.quanovex.glcear.frag.GroupFragment
 import com.quanovex.glcear.frag.WalletFragment
 import com.quanovex.glcear.helper.AppHelper
 import com.quanovex.glcear.helper.LoginHelper
-import com.quanovex.glcear.res.Ids
 
 class DrawerActivity : AppCompatActivity() {
 
@@ -102,7 +101,7 @@ class DrawerActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
 
-        val drawer = findViewById<View>(R.id.drawer_layout) as DrawerLayout
+        val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
         if (drawer.isDrawerOpen(GravityCompat.START))
         {
             drawer.closeDrawer(Gravity.START)
@@ -117,12 +116,12 @@ class DrawerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_drawer)
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
         session = LoginHelper(this)
 
-        drawerLayout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
+        drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
 
         val toggle = ActionBarDrawerToggle(
             this,
@@ -139,7 +138,7 @@ class DrawerActivity : AppCompatActivity() {
 
         // Assigns the lateinit field. It must be set here, before the touch listener
         // below reads it, or any access throws UninitializedPropertyAccessException.
-        mRecyclerView = findViewById<View>(R.id.drawerRecyclerView) as RecyclerView
+        mRecyclerView = findViewById<RecyclerView>(R.id.drawerRecyclerView)
         val adapter = DrawerAdapter(drawableIds, titles)
 
 
@@ -150,9 +149,9 @@ class DrawerActivity : AppCompatActivity() {
 
         // Task is the screen shown on launch, matching drawer position 0.
         fragment = GlacierFrag()
-        replaceFragment(fragment as GlacierFrag)
+        replaceFragment(fragment!!)
 
-        val tvName = findViewById<TextView>(Ids.tv_name)
+        val tvName = findViewById<TextView>(R.id.tv_name)
         // For example, this produces "mo: <mobile>" on the first line and "ref: <code>" on the
         // second.
         tvName.text = "mo: " + session!!.getMobile() + "\nref: " + session!!.getReferralCode()
@@ -190,7 +189,7 @@ class DrawerActivity : AppCompatActivity() {
                     if (recyclerViewPosition == 0) {
                         supportActionBar!!.setTitle("Task")
                         fragment = GlacierFrag()
-                        replaceFragment(fragment as GlacierFrag)
+                        replaceFragment(fragment!!)
 
                     }
                     if (recyclerViewPosition == 1) {
@@ -198,20 +197,20 @@ class DrawerActivity : AppCompatActivity() {
 
 
                         fragment = WalletFragment()
-                        replaceFragment(fragment as WalletFragment)
+                        replaceFragment(fragment!!)
                     }
                     if (recyclerViewPosition == 2) {
                         supportActionBar!!.setTitle("History")
 
                         fragment = FragmentHistory()
-                        replaceFragment(fragment as FragmentHistory)
+                        replaceFragment(fragment!!)
 
                     }
                     if (recyclerViewPosition == 3) {
                         supportActionBar!!.setTitle("Group")
 
                         fragment = GroupFragment()
-                        replaceFragment(fragment as GroupFragment)
+                        replaceFragment(fragment!!)
 
                     }
 

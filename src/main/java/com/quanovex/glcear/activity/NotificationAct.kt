@@ -30,7 +30,6 @@ import com.quanovex.glcear.network.RetrofitBuilder
 import com.quanovex.glcear.network.RetrofitCall
 import com.quanovex.glcear.network.RetrofitCallback
 import com.quanovex.glcear.network.RetrofitResponse
-import com.quanovex.glcear.res.Ids
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -64,7 +63,7 @@ class NotificationAct : AppCompatActivity() {
 
 
         // Set the media view.
-        view.mediaView = view.findViewById<View>(R.id.ad_media) as MediaView
+        view.mediaView = view.findViewById<MediaView>(R.id.ad_media)
 
         // Set other ad assets.
         view.headlineView = view.findViewById(R.id.ad_headline)
@@ -150,7 +149,7 @@ class NotificationAct : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_news)
 
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         // The key comes from native code and is handed to AppHelper before any other AppHelper
         // call here.
@@ -161,9 +160,9 @@ class NotificationAct : AppCompatActivity() {
         MobileAds.initialize(this)
         MobileAds.initialize(this)
 
-        this.topAdLayout = findViewById<View>(R.id.adtp) as LinearLayout
-        this.bottomAdLayout = findViewById<View>(R.id.adbm) as LinearLayout
-        this.startButton = findViewById<View>(R.id.btn_start) as Button
+        this.topAdLayout = findViewById<LinearLayout>(R.id.adtp)
+        this.bottomAdLayout = findViewById<LinearLayout>(R.id.adbm)
+        this.startButton = findViewById<Button>(R.id.btn_start)
         AppHelper.styleButton(startButton, this)
         startButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -173,7 +172,7 @@ class NotificationAct : AppCompatActivity() {
             }
         })
 
-        notificationList = findViewById<View>(R.id.list_news) as ListView
+        notificationList = findViewById<ListView>(R.id.list_news)
 
         if (AppHelper.isNetworkAvailable(this)) {
             // Notifications and the native ad load only while the seen-ads flag is unset. Premium
@@ -243,7 +242,7 @@ class NotificationAct : AppCompatActivity() {
                                 // With three results this adds three entries, each holding the
                                 // same full list of three.
                                 val values = NotiResponce()
-                                values!!.setNotificationlists(results)
+                                values.setNotificationlists(results)
                                 notifications.add(values)
 
                                 // The adapter is rebuilt on every pass, so the one from the last
@@ -281,8 +280,8 @@ class NotificationAct : AppCompatActivity() {
                 populateAdView(unifiedNativeAd, view)
                 // The frame is emptied first so a reloaded ad replaces the old view instead of
                 // stacking below it.
-                findViewById<FrameLayout>(Ids.ad_frame).removeAllViews()
-                findViewById<FrameLayout>(Ids.ad_frame).addView(view)
+                findViewById<FrameLayout>(R.id.ad_frame).removeAllViews()
+                findViewById<FrameLayout>(R.id.ad_frame).addView(view)
             }
         })
         val videoOptions = VideoOptions.Builder()
